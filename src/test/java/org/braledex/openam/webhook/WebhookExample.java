@@ -16,7 +16,8 @@ public class WebhookExample {
         WebhookDataStore store = new WebhookDataStore(Map.of("realm", Map.of("hook", webhook)));
         Map<String, String> context = new HashMap<>();
         for (int i = 3; i < args.length; i++) {
-            context.put(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+            String[] entry = args[i].split("=", 2);
+            context.put(entry[0], entry[1]);
         }
         Guice.createInjector(binder -> binder.bind(WebhookDataStore.class).toInstance(store))
                 .getInstance(WebhookHandler.class).notify(args[2], "hook", "realm", context);
