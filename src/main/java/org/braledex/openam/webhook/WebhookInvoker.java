@@ -70,10 +70,10 @@ public class WebhookInvoker {
                         });
     }
 
-    private String webhookAsString(WebhookData webhookServiceConfig) {
+    private String webhookAsString(WebhookData webhook) {
         return MessageFormat.format(
-                "\nid - {0} \nURL - {1} \nBody - {2} \nHeaders - {3}", webhookServiceConfig.id(),
-                webhookServiceConfig.url(), webhookServiceConfig.body(), webhookServiceConfig.headers());
+                "\nid - {0} \nURL - {1} \nBody - {2} \nHeaders - {3}", webhook.id(),
+                webhook.url(), webhook.body(), webhook.headers());
     }
 
     private URI getUri(WebhookData webhook, Map<String, String> mutableMap) {
