@@ -76,27 +76,27 @@ public class WebhookInvoker {
                 webhook.url(), webhook.body(), webhook.headers());
     }
 
-    private URI getUri(WebhookData webhook, Map<String, String> mutableMap) {
+    private URI getUri(WebhookData webhook, Map<String, String> substitutionMap) {
         // Placeholders such as ${name} are replaced from the map; placeholders with no matching
         // key stay as written.
-        String processedUrl = StrSubstitutor.replace(webhook.url(), mutableMap);
+        String processedUrl = StrSubstitutor.replace(webhook.url(), substitutionMap);
         return URI.create(processedUrl);
     }
 
-    private List<Header> getHeaders(WebhookData webhook, Map<String, String> mutableMap) {
+    private List<Header> getHeaders(WebhookData webhook, Map<String, String> substitutionMap) {
         List<Header> headers = new ArrayList<>();
         // Header names are substituted too. Two keys that resolve to the same name each add a
         // separate header, since headers are added rather than set.
         for (String key : webhook.headers().keySet()) {
-            String newKey = StrSubstitutor.replace(key, mutableMap);
-            String value = StrSubstitutor.replace(webhook.headers().get(key), mutableMap);
+            String newKey = StrSubstitutor.replace(key, substitutionMap);
+            String value = StrSubstitutor.replace(webhook.headers().get(key), substitutionMap);
             headers.add(new GenericHeader(newKey, value));
         }
         return headers;
     }
 
-    private String getBody(WebhookData webhook, Map<String, String> mutableMap) {
-        return StrSubstitutor.replace(webhook.body(), mutableMap);
+    private String getBody(WebhookData webhook, Map<String, String> substitutionMap) {
+        return StrSubstitutor.replace(webhook.body(), substitutionMap);
     }
 
 }
