@@ -47,8 +47,7 @@ public class WebhookInvoker {
                 .setMethod("POST")
                 .setUri(getUri(webhook, substitutionMap));
         request.getEntity().setString(getBody(webhook, substitutionMap));
-        List<Header> headers = getHeaders(webhook, substitutionMap);
-        for (Header header : headers) {
+        for (Header header : getHeaders(webhook, substitutionMap)) {
             request.getHeaders().add(header);
         }
         Client client = new Client(httpClientHandler);
@@ -79,8 +78,7 @@ public class WebhookInvoker {
     private URI getUri(WebhookData webhook, Map<String, String> substitutionMap) {
         // Placeholders such as ${name} are replaced from the map; placeholders with no matching
         // key stay as written.
-        String processedUrl = StrSubstitutor.replace(webhook.url(), substitutionMap);
-        return URI.create(processedUrl);
+        return URI.create(StrSubstitutor.replace(webhook.url(), substitutionMap));
     }
 
     private List<Header> getHeaders(WebhookData webhook, Map<String, String> substitutionMap) {
